@@ -75,9 +75,7 @@ public class BelongingsActivity extends AppCompatActivity {
         words.add(new Word(R.string.belongings_bracelet, R.string.kurdish_belongings_bracelet, R.drawable.belongings_bracelet, R.raw.f565));
         words.add(new Word(R.string.belongings_creditcard, R.string.kurdish_belongings_creditcard, R.drawable.belongings_creditcard, R.raw.f566));
         words.add(new Word(R.string.belongings_eyeglasses, R.string.kurdish_belongings_eyeglasses, R.drawable.belongings_eyeglasses, R.raw.f567));
-        // This entry uses the same text and image resources as the hairclip row above but a
-        // different clip, so two rows look alike and play different audio.
-        words.add(new Word(R.string.belongings_hairclip, R.string.kurdish_belongings_hairclip, R.drawable.belongings_hairclip, R.raw.f568));
+        words.add(new Word(R.string.belongings_hairbrush, R.string.kurdish_belongings_hairbrush, R.drawable.belongings_hairbrush, R.raw.f568));
         words.add(new Word(R.string.belongings_hairdye, R.string.kurdish_belongings_hairdye, R.drawable.belongings_hairdye, R.raw.f569));
         words.add(new Word(R.string.belongings_handbag, R.string.kurdish_belongings_handbag, R.drawable.belongings_handbag, R.raw.f570));
         words.add(new Word(R.string.belongings_handkerchief, R.string.kurdish_belongings_handkerchief, R.drawable.belongings_handkerchief, R.raw.f571));

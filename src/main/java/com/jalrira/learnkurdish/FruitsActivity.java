@@ -60,7 +60,7 @@ public class FruitsActivity extends AppCompatActivity {
 
         words.add(new Word(R.string.fruits_fig, R.string.kurdish_fruits_fig, R.drawable.fruits_fig, R.raw.f47));
 
-        words.add(new Word(R.string.fruits_pomegranate, R.string.kurdish_fruits_pomegranate, R.drawable.fruits_pomegranate, R.raw.f48));
+        words.add(new Word(R.string.fruits_lemon, R.string.kurdish_fruits_lemon, R.drawable.fruits_lemon, R.raw.f48));
 
         words.add(new Word(R.string.fruits_banana, R.string.kurdish_fruits_banana, R.drawable.fruits_banana, R.raw.f49));
 

@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreensTest {
@@ -102,6 +104,7 @@ public class CategoryScreensTest {
         ListAdapter adapter = list.getAdapter();
         assertEquals(title, count, adapter.getCount());
         int colour = activity.getResources().getColor(R.color.category_colors);
+        Set<String> shown = new HashSet<>();
         for (int i = 0; i < count; i++) {
             View row = adapter.getView(i, null, list);
             String kurdish = text(row, R.id.kurdish_text_view);
@@ -112,6 +115,7 @@ public class CategoryScreensTest {
             }
             assertFalse(kurdish.isEmpty() || english.isEmpty());
             assertNotEquals(english, kurdish);
+            assertTrue(title + " lists " + english + " twice", shown.add(english) & shown.add(kurdish));
             assertNotNull(((ImageView) row.findViewById(R.id.image)).getDrawable());
             assertEquals(colour, ((ColorDrawable) row.getBackground()).getColor());
         }
